@@ -30,6 +30,7 @@ public class MainActivity extends Activity
 	SharedPreferences levelsInfo;
 	int players, width, height, difficulty, level;
 	int movements = 0;
+	int turn = 1;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -107,33 +108,41 @@ public class MainActivity extends Activity
 	protected void onStart()
 	{
 		super.onStart();
-		// The zone starts at the top-left cell with its same-bird neighbours
+		// Player 1's zone starts at the top-left cell, player 2's at the bottom-right one, each with its same-bird neighbours
+		if(players==2)
+			tablero[width-1][height-1].jugada = 2;
 		grow(1);
+		if(players==2)
+			grow(2);
 		show();
 	}
 
 	void play(int bird)
 	{
-		if(tablero[0][0].color==bird)
+		if(tablero[(turn-1)*(width-1)][(turn-1)*(height-1)].color==bird)
 			return;
 		for (Posicion[] column : tablero)
 			for (Posicion p : column)
-				if(p.jugada==1)
+				if(p.jugada==turn)
 					p.color = bird;
-		grow(1);
+		grow(turn);
 		movements++;
+		if(players==2)
+			turn = 3-turn;
 		show();
 		if(count(0)==0)
 			end();
 	}
 
-	// Takes into the player's zone every cell joined to its corner through cells of the corner's bird
+	// Takes into the player's zone every cell joined to its corner through cells of the corner's bird that are no one else's
 	void grow(int player)
 	{
 		for (Posicion[] column : tablero)
 			for (Posicion p : column)
 				p.comprobado = false;
-		flood(0, 0, player, tablero[0][0].color);
+		int i = (player-1)*(width-1);
+		int j = (player-1)*(height-1);
+		flood(i, j, player, tablero[i][j].color);
 	}
 
 	void flood(int i, int j, int player, int bird)
@@ -166,23 +175,39 @@ public class MainActivity extends Activity
 		for (int i = 0; i < width; i++)
 			for (int j = 0; j < height; j++)
 				casillas[i][j].setBackgroundResource(tablero[i][j].color);
-		info.setText("Movements: "+movements);
+		if(players==1)
+			info.setText("Movements: "+movements);
+		else
+			info.setText("Player "+turn+"'s turn");
 	}
 
 	void end()
 	{
-		String message = "You won in "+movements+" movements!";
-		SharedPreferences.Editor editor = levelsInfo.edit();
-		String[] records = {"", "small", "medium", "large"};
-		if(difficulty>0)
+		String message;
+		if(players==2)
 		{
-			int record = levelsInfo.getInt(records[difficulty], 0);
-			if(record==0 || movements<record)
-				editor.putInt(records[difficulty], movements);
+			int cells1 = count(1);
+			int cells2 = count(2);
+			if(cells1==cells2)
+				message = "Draw! "+cells1+" cells each";
+			else
+				message = "Player "+(cells1>cells2 ? 1 : 2)+" wins! "+cells1+" to "+cells2+" cells";
 		}
-		if(level>0 && levelsInfo.getInt("levelss", 0)<level+1)
-			editor.putInt("levelss", level+1);
-		editor.commit();
+		else
+		{
+			message = "You won in "+movements+" movements!";
+			SharedPreferences.Editor editor = levelsInfo.edit();
+			String[] records = {"", "small", "medium", "large"};
+			if(difficulty>0)
+			{
+				int record = levelsInfo.getInt(records[difficulty], 0);
+				if(record==0 || movements<record)
+					editor.putInt(records[difficulty], movements);
+			}
+			if(level>0 && levelsInfo.getInt("levelss", 0)<level+1)
+				editor.putInt("levelss", level+1);
+			editor.commit();
+		}
 		new AlertDialog.Builder(MainActivity.this)
 		.setMessage(message)
 		.setPositiveButton("Ok", new DialogInterface.OnClickListener()

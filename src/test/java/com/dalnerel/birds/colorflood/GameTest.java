@@ -50,6 +50,15 @@ public class GameTest
 		game.birdButtons[BIRDS.indexOf(bird)].performClick();
 	}
 
+	/** The Small board, opened from Home's Single Player or MultiPlayer menu. */
+	MainActivity smallFromHome(boolean multiPlayer)
+	{
+		Home home = Robolectric.buildActivity(Home.class).setup().get();
+		(multiPlayer ? home.multiPlayer : home.singlePlayer).performClick();
+		(multiPlayer ? home.small2 : home.small).performClick();
+		return Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
 	String dialog()
 	{
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -68,10 +77,11 @@ public class GameTest
 	@Test
 	public void smallGamePlayedToItsWinStoresAndShowsTheRecord()
 	{
-		MainActivity game = Robolectric.buildActivity(MainActivity.class, intent(1, 8, 8, 1, 0)).setup().get();
+		MainActivity game = smallFromHome(false);
 		int moves = 0;
 		for (int k = 0; dialog() == null; k = (k + 1) % 6)
 		{
+			assertTrue("no end after " + moves + " moves", moves < 400);
 			if (game.tablero[0][0].color != game.birds[k])
 				moves++;
 			game.birdButtons[k].performClick();
@@ -131,5 +141,74 @@ public class GameTest
 		assertEquals(4, levelsInfo.getInt("levelss", 0));
 		press(game(1, 0, 1, "bffff", "fffff", "fffff", "fffff", "fffff"), 'f');
 		assertEquals(4, levelsInfo.getInt("levelss", 0));
+	}
+
+	/** The button of a bird that a no one's cell beside the player's zone has, else of any but the zone's own. */
+	int birdThatGrows(MainActivity game, int player)
+	{
+		int[][] sides = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
+		for (int i = 0; i < game.width; i++)
+			for (int j = 0; j < game.height; j++)
+				for (int[] side : sides)
+				{
+					int x = i + side[0], y = j + side[1];
+					if (game.tablero[i][j].jugada == player && x >= 0 && y >= 0 && x < game.width && y < game.height
+							&& game.tablero[x][y].jugada == 0)
+						for (int k = 0; k < 6; k++)
+							if (game.birds[k] == game.tablero[x][y].color)
+								return k;
+				}
+		return game.tablero[(player - 1) * (game.width - 1)][(player - 1) * (game.height - 1)].color == game.birds[0] ? 1 : 0;
+	}
+
+	@Test
+	public void twoPlayerGamePlayedToItsEnd()
+	{
+		MainActivity game = smallFromHome(true);
+		for (int turn = 1, moves = 0; dialog() == null; turn = 3 - turn, moves++)
+		{
+			assertTrue("no end after " + moves + " moves", moves < 400);
+			assertEquals("Player " + turn + "'s turn", game.info.getText().toString());
+			game.birdButtons[birdThatGrows(game, turn)].performClick();
+		}
+		int cells1 = game.count(1);
+		assertEquals(64, cells1 + game.count(2));
+		String end = cells1 == 32 ? "Draw! 32 cells each"
+				: "Player " + (cells1 > 32 ? 1 : 2) + " wins! " + cells1 + " to " + (64 - cells1) + " cells";
+		assertEquals(end, dialog());
+		assertEquals(0, levelsInfo.getInt("small", 0));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void pressTakesOnlyNoOnesCellsAndOwnBirdKeepsTheTurn()
+	{
+		MainActivity game = game(2, 1, 0,
+				"bkkss",
+				"kskkk");
+		assertEquals("12200" + "00222", zone(game));
+		press(game, 'k');
+		assertEquals("12200" + "10222", zone(game));
+		assertEquals("Player 2's turn", game.info.getText().toString());
+		press(game, 'k');
+		assertEquals("Player 2's turn", game.info.getText().toString());
+		assertEquals("12200" + "10222", zone(game));
+		assertNull(dialog());
+		press(game, 's');
+		assertEquals("Player 2 wins! 2 to 8 cells", dialog());
+		assertEquals(0, levelsInfo.getInt("small", 0));
+	}
+
+	@Test
+	public void endDialogNamesADraw()
+	{
+		MainActivity game = game(2, 0, 0,
+				"bftsk",
+				"bfvsk");
+		for (char bird : "fstv".toCharArray())
+			press(game, bird);
+		assertEquals("Draw! 5 cells each", dialog());
 	}
 }
