@@ -3,6 +3,7 @@ package com.dalnerel.birds.colorflood;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class Help extends Activity {
         top_margin1=(int)(height*0.02);
         TextView second_text = new TextView(this);
         second_text.setText("In this example, initially you are playing this board:");
-        second_text.setTextSize(0, ratio*60);
+        second_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio*60);
         RelativeLayout.LayoutParams lp2=new RelativeLayout.LayoutParams((int)(width*0.94),(int)(height*0.08));
         lp2.leftMargin=(int)(width*0.03);
         lp2.topMargin=top_margin1;
@@ -78,7 +79,7 @@ public class Help extends Activity {
         third_text.setText("In this board, you begin playing Red Bird"
         		+ ", because the top left corner has Red Bird."
         		+ " If you press Green Bird at the last, in the bottom buttons, you win another two square:");
-        third_text.setTextSize(0, ratio*60);
+        third_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio*60);
         RelativeLayout.LayoutParams lp4=new RelativeLayout.LayoutParams((int)(width*0.94),(int)(height*0.19));
         lp4.leftMargin=(int)(width*0.03);
         lp4.topMargin=top_margin3;
@@ -99,7 +100,7 @@ public class Help extends Activity {
         top_margin5=(int)(top_margin4+height*0.42);
         TextView fourth_text = new TextView(this);
         fourth_text.setText("Now, if you press blue bird, you win one  more box:");
-        fourth_text.setTextSize(0, ratio*60);
+        fourth_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio*60);
         RelativeLayout.LayoutParams lp6=new RelativeLayout.LayoutParams((int)(width*0.94),(int)(height*0.08));
         lp6.leftMargin=(int)(width*0.03);
         lp6.topMargin=top_margin5;
@@ -121,7 +122,7 @@ public class Help extends Activity {
         top_margin7=(int)(top_margin6+height*0.42);
         TextView first_text = new TextView(this);
         first_text.setText("The objective of the game is to flood the entire board with the same Feathers bird.");
-        first_text.setTextSize(0, ratio*60);
+        first_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio*60);
         RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams((int)(width*0.94),(int)(height*0.08));
         lp.leftMargin=(int)(width*0.03);
         lp.topMargin=top_margin7;

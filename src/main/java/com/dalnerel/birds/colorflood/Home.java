@@ -158,7 +158,7 @@ public class Home extends Activity
 		RelativeLayout rl = (RelativeLayout)findViewById(R.id.Relative1);
 		rl.setBackground(getResources().getDrawable(R.drawable.background));
 
-		levelsInfo = getSharedPreferences("levels", 0);
+		levelsInfo = getSharedPreferences("levels", MODE_PRIVATE);
 		SharedPreferences.Editor editor = levelsInfo.edit();
 		int unicazo = levelsInfo.getInt("levelss", 0);
 		if(unicazo==0)

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -51,7 +52,7 @@ public class Levels extends Activity{
                 });
                 button.setText("Level "+accumulate.toString());
                 button.setGravity(Gravity.CENTER);
-                button.setTextSize(0,95*ratio);
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX,95*ratio);
                 button.setTextColor(Color.BLACK);
                 level=levelsInfo.getInt("levelss", 0);
                

@@ -47,7 +47,7 @@ public class MainActivity extends Activity
 		height = intent.getIntExtra("height", 8);
 		difficulty = intent.getIntExtra("difficulty", 0);
 		level = intent.getIntExtra("level", 0);
-		levelsInfo = getSharedPreferences("levels", 0);
+		levelsInfo = getSharedPreferences("levels", MODE_PRIVATE);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
