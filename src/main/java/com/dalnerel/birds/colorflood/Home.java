@@ -160,8 +160,7 @@ public class Home extends Activity
 
 		levelsInfo = getSharedPreferences("levels", MODE_PRIVATE);
 		SharedPreferences.Editor editor = levelsInfo.edit();
-		int unicazo = levelsInfo.getInt("levelss", 0);
-		if(unicazo==0)
+		if(levelsInfo.getInt("levelss", 0)==0)
 		{
 			editor.putInt("levelss", 1);
 			editor.commit();
@@ -170,9 +169,9 @@ public class Home extends Activity
 		float espacioCentral = (float) 0.6;
 		float logotam = (float) 0.3;
 		float buttontam = (float) 0.12;
-		float space_top = (float) (0);
-		float space = (float)((1-logotam-4*buttontam-space_top)/5);
-		float space_players = (float)((1-5*buttontam)/6);
+		float space_top = 0;
+		float space = (1-logotam-4*buttontam-space_top)/5;
+		float space_players = (1-5*buttontam)/6;
 
 
 		top = new ImageView(this);
@@ -540,7 +539,7 @@ public class Home extends Activity
 		widthText.setTextColor(getResources().getColor(R.color.button_fondo));
 		widthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45*ratio);
 		widthText.setText("Width");
-		widthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (50*ratio));
+		widthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 50*ratio);
 		widthText.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams params18 = new RelativeLayout.LayoutParams((int) (w*(0.25)), (int)(h*(0.06)));
 		params18.leftMargin = (int) (w*(0.25)/4);
@@ -551,7 +550,7 @@ public class Home extends Activity
 		heightText.setTextColor(getResources().getColor(R.color.button_fondo));
 		heightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45*ratio);
 		heightText.setText("Height");
-		heightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (50*ratio));
+		heightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 50*ratio);
 		heightText.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams params19 = new RelativeLayout.LayoutParams((int) (w*(0.25)), (int)(h*(0.06)));
 		params19.leftMargin = (int) (w*(0.25)/4+w*(0.25)+w*(0.25)/4);
@@ -561,7 +560,7 @@ public class Home extends Activity
 		input = new EditText(this);
 		input.setInputType(InputType.TYPE_CLASS_NUMBER);
 		input.setBackgroundColor(Color.WHITE);
-		input.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (60*ratio));
+		input.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		input.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams params20 = new RelativeLayout.LayoutParams((int) (w*(0.25)), (int)(h*(0.07)));
 		params20.leftMargin = (int) (w*(0.25)/4);
@@ -571,7 +570,7 @@ public class Home extends Activity
 		input2 = new EditText(this);
 		input2.setInputType(InputType.TYPE_CLASS_NUMBER);
 		input2.setBackgroundColor(Color.WHITE);
-		input2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (60*ratio));
+		input2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		input2.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams params21 = new RelativeLayout.LayoutParams((int) (w*(0.25)), (int)(h*(0.07)));
 		params21.leftMargin = (int) (w*(0.25)/4+w*(0.25)+w*(0.25)/4);

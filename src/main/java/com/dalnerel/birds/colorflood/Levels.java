@@ -71,7 +71,7 @@ public class Levels extends Activity{
           final Button line = new Button(this);
           line.setBackgroundColor(Color.WHITE);
           RelativeLayout.LayoutParams lp2=new RelativeLayout.LayoutParams((int)(w*1.0),(int)(space*1));
-          lp2.leftMargin=(int)(0);
+          lp2.leftMargin=0;
           lp2.topMargin=(int)(top_margin_final);
           rl.addView(line, lp2);
          

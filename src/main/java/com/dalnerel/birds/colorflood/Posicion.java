@@ -37,8 +37,7 @@ public class Posicion {
 	}
 	
 	public int randomNum(int minimo, int maximo){
-		int numero=(int) Math.floor(Math.random()*(maximo-minimo+1)+minimo);
-		return numero;
+		return (int) Math.floor(Math.random()*(maximo-minimo+1)+minimo);
 	}
 
 }
