@@ -31,7 +31,7 @@ public class Home extends Activity
 {
 	Button singlePlayer;
 	Button help;
-	Button about;
+	Button rateApp;
 	Button custo;
 	Button levels;
 	Button small, small2;
@@ -108,8 +108,8 @@ public class Home extends Activity
 			help.setVisibility(View.VISIBLE);
 			multiPlayer.startAnimation(animBounce);
 			multiPlayer.setVisibility(View.VISIBLE);
-			about.startAnimation(animBounce);
-			about.setVisibility(View.VISIBLE);
+			rateApp.startAnimation(animBounce);
+			rateApp.setVisibility(View.VISIBLE);
 			widthText.setVisibility(View.INVISIBLE);
 			heightText.setVisibility(View.INVISIBLE);
 			input.setVisibility(View.INVISIBLE);
@@ -216,8 +216,8 @@ public class Home extends Activity
 				help.setVisibility(View.INVISIBLE);
 				multiPlayer.startAnimation(animBounce2);
 				multiPlayer.setVisibility(View.INVISIBLE);
-				about.startAnimation(animBounce2);
-				about.setVisibility(View.INVISIBLE);
+				rateApp.startAnimation(animBounce2);
+				rateApp.setVisibility(View.INVISIBLE);
 				levels.startAnimation(animBounce1);
 				levels.setVisibility(View.VISIBLE);
 				small.startAnimation(animBounce1);
@@ -259,8 +259,8 @@ public class Home extends Activity
 				help.setVisibility(View.INVISIBLE);
 				multiPlayer.startAnimation(animBounce2);
 				multiPlayer.setVisibility(View.INVISIBLE);
-				about.startAnimation(animBounce2);
-				about.setVisibility(View.INVISIBLE);
+				rateApp.startAnimation(animBounce2);
+				rateApp.setVisibility(View.INVISIBLE);
 				small2.startAnimation(animBounce1);
 				small2.setVisibility(View.VISIBLE);
 				medium2.startAnimation(animBounce1);
@@ -291,15 +291,15 @@ public class Home extends Activity
 			}
 		});
 
-		about = new Button(this);
-		about.setText("Rate App");
-		about.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
-		about.setTextColor(Color.BLACK);
-		about.setBackgroundResource(R.drawable.buttons_menu);
+		rateApp = new Button(this);
+		rateApp.setText("Rate App");
+		rateApp.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
+		rateApp.setTextColor(Color.BLACK);
+		rateApp.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams((int) (w*(0.6)), (int)(h*espacioCentral*buttontam));
 		params6.leftMargin = (int) (w*0.2);
 		params6.topMargin = (int) (h*((1-espacioCentral)/2)+h*space_top+h*logotam*espacioCentral+4*h*space*espacioCentral+3*h*espacioCentral*buttontam);
-		about.setOnClickListener(new OnClickListener() 
+		rateApp.setOnClickListener(new OnClickListener() 
 		{
 			public void onClick(View v)
 			{
@@ -312,7 +312,7 @@ public class Home extends Activity
 				}
 			}
 		});
-		rl.addView(about, params6);
+		rl.addView(rateApp, params6);
 
 		levels = new Button(this);
 		levels.setText("Levels");

@@ -53,7 +53,7 @@ public class MenuTest
 	{
 		levelsInfo.edit().putInt("small", 14).putInt("medium", 22).putInt("large", 31).commit();
 		Home home = home();
-		for (View button : new View[] {home.singlePlayer, home.multiPlayer, home.help, home.about})
+		for (View button : new View[] {home.singlePlayer, home.multiPlayer, home.help, home.rateApp})
 			assertEquals(View.VISIBLE, button.getVisibility());
 		assertEquals(View.INVISIBLE, home.small.getVisibility());
 		assertEquals(1, levelsInfo.getInt("levelss", 0));
@@ -163,12 +163,12 @@ public class MenuTest
 	public void rateAppOpensStoreOrSaysItCannot()
 	{
 		Home home = home();
-		home.about.performClick();
+		home.rateApp.performClick();
 		Intent store = next(home);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.dalnerel.birds.colorflood", store.getDataString());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		home.about.performClick();
+		home.rateApp.performClick();
 		assertEquals("Unable to find Google Play app.", ShadowToast.getTextOfLatestToast());
 	}
 
