@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9 and 10: the game board of MainActivity. */
+/** The game board of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest
 {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 8: the menus of Home, the Help screen and the level list. */
+/** The menus of Home, the Help screen and the level list. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
