@@ -108,7 +108,7 @@ public class GameTest
 		press(game, 'k');
 		assertEquals("11100" + "00100" + "00110" + "00000" + "00000", zone(game));
 		int green = RuntimeEnvironment.getApplication().getResources().getColor(R.color.Green);
-		assertEquals(green, ((ColorDrawable) game.casillas[0][0].getBackground()).getColor());
+		assertEquals(green, ((ColorDrawable) game.casillas[0][0].getBackground().getCurrent()).getColor());
 		assertEquals("Movements: 1", game.info.getText().toString());
 		press(game, 'k');
 		assertEquals("Movements: 1", game.info.getText().toString());
