@@ -23,6 +23,8 @@ public class MainActivity extends Activity
 {
 	// The six birds, in Posicion's order
 	final int[] birds = {R.drawable.baseball, R.drawable.basketball, R.drawable.football, R.drawable.soccer, R.drawable.volleyball, R.drawable.tenis};
+	// Their names, as Help calls them, shown on their buttons
+	final String[] names = {"Red", "Green", "Blue", "Yellow", "Orange", "Black"};
 	Posicion[][] tablero;
 	ImageView[][] casillas;
 	Button[] birdButtons = new Button[6];
@@ -90,6 +92,10 @@ public class MainActivity extends Activity
 			final int bird = birds[k];
 			birdButtons[k] = new Button(this);
 			birdButtons[k].setBackgroundResource(bird);
+			birdButtons[k].setText(names[k]);
+			birdButtons[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, 30*ratio);
+			birdButtons[k].setPadding(0, 0, 0, 0);
+			birdButtons[k].setTextColor(bird==R.drawable.tenis ? Color.WHITE : Color.BLACK);
 			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((int) (w*0.13), (int) (w*0.13));
 			params2.leftMargin = (int) (w*0.035+w*0.16*k);
 			params2.topMargin = (int) (h*0.12+cell*height);

@@ -1,6 +1,7 @@
 package com.dalnerel.birds.colorflood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +96,26 @@ public class GameTest
 		assertTrue(game.isFinishing());
 		Home home = Robolectric.buildActivity(Home.class).setup().get();
 		assertEquals(String.valueOf(moves), home.small_record.getText().toString());
+	}
+
+	void assertChangesWhilePressed(View button)
+	{
+		Object normal = button.getBackground().getCurrent();
+		button.setPressed(true);
+		assertNotSame(normal, button.getBackground().getCurrent());
+	}
+
+	@Test
+	public void buttonsChangeWhilePressedAndBirdButtonsNameTheirBird()
+	{
+		assertChangesWhilePressed(Robolectric.buildActivity(Home.class).setup().get().singlePlayer);
+		MainActivity game = smallFromHome(false);
+		String[] names = {"Red", "Green", "Blue", "Yellow", "Orange", "Black"};
+		for (int k = 0; k < 6; k++)
+		{
+			assertEquals(names[k], game.birdButtons[k].getText().toString());
+			assertChangesWhilePressed(game.birdButtons[k]);
+		}
 	}
 
 	@Test
